@@ -1,0 +1,26 @@
+package app.guide.listeners;
+
+import android.view.View;
+
+import app.guide.listeners.model.GameItem;
+
+import com.evredex.guideformpl.CategoryActivity;
+
+/**
+ * Passes the clicked game's code with the "noCash" tag.
+ */
+public class CategoryNoCashListener implements View.OnClickListener {
+
+    public final CategoryActivity.SearchAdapter holder;
+    public final GameItem game;
+
+    public CategoryNoCashListener(CategoryActivity.SearchAdapter holder, GameItem game) {
+        this.holder = holder;
+        this.game = game;
+    }
+
+    @Override
+    public void onClick(View v) {
+        a.b.k.r.a(holder.context, "noCash", game.getGameCode());
+    }
+}

@@ -1,0 +1,26 @@
+package app.guide.listeners;
+
+import android.view.View;
+
+import app.guide.listeners.model.GameItem;
+
+import com.evredex.guideformpl.CategoryDetailActivity;
+
+/**
+ * Handles a click on a game in the detail grid, with the "noCash" tag and the game's code.
+ */
+public class DetailGameClickListener implements View.OnClickListener {
+
+    public final CategoryDetailActivity.GameListAdapter holder;
+    public final GameItem game;
+
+    public DetailGameClickListener(CategoryDetailActivity.GameListAdapter holder, GameItem game) {
+        this.holder = holder;
+        this.game = game;
+    }
+
+    @Override
+    public void onClick(View v) {
+        a.b.k.r.a(holder.context, "noCash", game.getGameCode());
+    }
+}

@@ -1,0 +1,26 @@
+package app.guide.listeners;
+
+import android.view.View;
+
+import app.guide.listeners.model.GameItem;
+
+import com.evredex.guideformpl.CategoryDetailActivity;
+
+/**
+ * Does the same as DetailGameClickListener, for items in the search list.
+ */
+public class DetailNoCashClickListener implements View.OnClickListener {
+
+    public final CategoryDetailActivity.SearchAdapter holder;
+    public final GameItem game;
+
+    public DetailNoCashClickListener(CategoryDetailActivity.SearchAdapter holder, GameItem game) {
+        this.holder = holder;
+        this.game = game;
+    }
+
+    @Override
+    public void onClick(View v) {
+        a.b.k.r.a(holder.context, "noCash", game.getGameCode());
+    }
+}
