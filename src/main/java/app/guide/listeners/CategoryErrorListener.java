@@ -1,11 +1,14 @@
 package app.guide.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.evredex.guideformpl.CategoryActivity;
 
 /**
  * Dismisses the progress dialog on a network error; nothing else is shown.
  */
-public class CategoryErrorListener implements b.a.b.p.a_2 {
+public class CategoryErrorListener implements Response.ErrorListener {
 
     public final CategoryActivity activity;
 
@@ -14,7 +17,7 @@ public class CategoryErrorListener implements b.a.b.p.a_2 {
     }
 
     @Override
-    public void a(b.a.b.t error) {
+    public void onErrorResponse(VolleyError error) {
         // The string is built and then discarded.
         error.toString();
         activity.progressDialog.dismiss();

@@ -5,7 +5,11 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
+
 import app.guide.listeners.model.CategoryGroup;
+import com.android.volley.Response;
+
 import app.guide.listeners.model.GameItem;
 
 import com.evredex.guideformpl.CategoryActivity;
@@ -19,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Parses the games JSON into the category lists and then shows them.
  */
-public class CategoryLoadListener implements b.a.b.p.b_2 {
+public class CategoryLoadListener implements Response.Listener<String> {
 
     public final CategoryActivity activity;
 
@@ -28,7 +32,7 @@ public class CategoryLoadListener implements b.a.b.p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         // Clearing first keeps a repeated load from duplicating entries.
         activity.allGames.clear();
         activity.categoryNames.clear();
@@ -97,12 +101,12 @@ public class CategoryLoadListener implements b.a.b.p.b_2 {
         // This runs even after a parse error, so the screen always leaves the loading state.
         activity.categoriesRecyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager =
-                new LinearLayoutManager(1, false);
+                new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         activity.categoriesRecyclerView.setLayoutManager(layoutManager);
 
-        RecyclerView.d_2 adapter = activity.new CategoryAdapter(activity, activity.categoryGroups);
+        RecyclerView.Adapter adapter = activity.new CategoryAdapter(activity, activity.categoryGroups);
         activity.categoriesRecyclerView.setAdapter(adapter);
-        adapter.a_5.b();
+        adapter.notifyDataSetChanged();
 
         activity.progressDialog.dismiss();
         activity.contentLayout.setVisibility(View.VISIBLE);

@@ -22,13 +22,13 @@ public class DetailBannerListener implements BannerListener {
     @Override
     public void onReceiveAd(View view) {
         banner.setVisibility(View.VISIBLE);
-        activity.adBannerText.setVisibility(View.GONE);
+        activity.adTxtBanner.setVisibility(View.GONE);
         activity.bannerContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onFailedToReceiveAd(View view) {
-        activity.adBannerText.setVisibility(View.VISIBLE);
+        activity.adTxtBanner.setVisibility(View.VISIBLE);
         activity.bannerContainer.setVisibility(View.GONE);
     }
 

@@ -1,11 +1,14 @@
 package app.guide.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.evredex.guideformpl.CategoryDetailActivity;
 
 /**
  * Dismisses the progress dialog on a request error and does nothing more.
  */
-public class DetailErrorListener implements b.a.b.p.a_2 {
+public class DetailErrorListener implements Response.ErrorListener {
 
     public final CategoryDetailActivity activity;
 
@@ -14,8 +17,8 @@ public class DetailErrorListener implements b.a.b.p.a_2 {
     }
 
     @Override
-    public void a(b.a.b.t error) {
+    public void onErrorResponse(VolleyError error) {
         error.toString();
-        activity.progressDialog.dismiss();
+        activity.pDialog.dismiss();
     }
 }

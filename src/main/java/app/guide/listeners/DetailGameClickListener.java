@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.guide.listeners.model.GameItem;
 
+import com.evredex.guideformpl.GamingDetail;
 import com.evredex.guideformpl.CategoryDetailActivity;
 
 /**
@@ -21,6 +22,6 @@ public class DetailGameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a.b.k.r.a(holder.context, "noCash", game.getGameCode());
+        GamingDetail.open(holder.context, "noCash", game.getGameCode());
     }
 }

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
+
 import app.guide.listeners.model.GameItem;
 
 import com.evredex.guideformpl.CategoryDetailActivity;
@@ -17,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Fills the detail lists with the games tagged with the selected category.
  */
-public class DetailLoadListener implements b.a.b.p.b_2 {
+public class DetailLoadListener implements Response.Listener<String> {
 
     public final CategoryDetailActivity activity;
 
@@ -26,10 +28,10 @@ public class DetailLoadListener implements b.a.b.p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        // Only allGames is cleared, so popularGames and searchableGames keep growing if this runs
+    public void onResponse(String response) {
+        // Only gameSet is cleared, so gameSetPopular and gameSetSearchable keep growing if this runs
         // again.
-        activity.allGames.clear();
+        activity.gameSet.clear();
 
         try {
             JSONObject jsonObj = new JSONObject((String) response);
@@ -50,9 +52,9 @@ public class DetailLoadListener implements b.a.b.p.b_2 {
                 JSONArray engCats = cats.getJSONArray("en");
                 // A game that lists the selected category twice is added twice.
                 for (int n = 0; n < engCats.length(); n++) {
-                    if (activity.categoryName.equals(engCats.getString(n))) {
-                        activity.popularGames.add(new GameItem(code, enName, brickUrl));
-                        activity.searchableGames.add(new GameItem(code, enName, brickUrl));
+                    if (activity.catName.equals(engCats.getString(n))) {
+                        activity.gameSetPopular.add(new GameItem(code, enName, brickUrl));
+                        activity.gameSetSearchable.add(new GameItem(code, enName, brickUrl));
                     }
                 }
             }
@@ -61,16 +63,16 @@ public class DetailLoadListener implements b.a.b.p.b_2 {
         }
 
         // populate recycler view with games
-        activity.gameRecyclerView.setHasFixedSize(true);
+        activity.game_recyclerView.setHasFixedSize(true);
         GridLayoutManager layoutManager =
                 new GridLayoutManager(activity, 2, LinearLayoutManager.VERTICAL, false);
-        activity.gameRecyclerView.setLayoutManager(layoutManager);
+        activity.game_recyclerView.setLayoutManager(layoutManager);
 
-        RecyclerView.d_2 adapter = activity.new GameListAdapter(activity, activity.popularGames);
-        activity.gameRecyclerView.setAdapter(adapter);
-        adapter.a_5.b();
+        RecyclerView.Adapter adapter = activity.new GameListAdapter(activity, activity.gameSetPopular);
+        activity.game_recyclerView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
 
-        activity.progressDialog.dismiss();
-        activity.searchButton.setVisibility(View.VISIBLE);
+        activity.pDialog.dismiss();
+        activity.searchBtn.setVisibility(View.VISIBLE);
     }
 }

@@ -6,11 +6,14 @@ import android.view.View;
 import com.evredex.guideformpl.MyApplication;
 import com.evredex.guideformpl.SplashActivity;
 import com.evredex.guideformpl.WelcomeActivity;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Copies the remote config values into the application, then moves on to the welcome screen.
  */
-public class SplashResultListener implements b.b.b.i.t {
+public class SplashResultListener implements ValueEventListener {
 
     public final SplashActivity activity;
 
@@ -19,14 +22,14 @@ public class SplashResultListener implements b.b.b.i.t {
     }
 
     @Override
-    public void a(b.b.b.i.a_2 snapshot) {
-        ((MyApplication) activity.getApplicationContext()).partnerId = b.b.b.i.x.z0.n.a_2.a(snapshot.a("GZopID").a.a.getValue(), String.class);
-        ((MyApplication) activity.getApplicationContext()).adsEnabled = b.b.b.i.x.z0.n.a_2.a(snapshot.a("showStartApp").a.a.getValue(), String.class);
-        ((MyApplication) activity.getApplicationContext()).realGamesEnabled = b.b.b.i.x.z0.n.a_2.a(snapshot.a("showRealCashGames").a.a.getValue(), String.class);
+    public void onDataChange(DataSnapshot snapshot) {
+        ((MyApplication) activity.getApplicationContext()).partnerId = snapshot.child("GZopID").getValue(String.class);
+        ((MyApplication) activity.getApplicationContext()).adsEnabled = snapshot.child("showStartApp").getValue(String.class);
+        ((MyApplication) activity.getApplicationContext()).realGamesEnabled = snapshot.child("showRealCashGames").getValue(String.class);
 
         // Removes the listener so later data changes don't open the welcome screen again.
         if (activity.databaseRef != null && activity.valueListener != null) {
-            activity.databaseRef.b(activity.valueListener);
+            activity.databaseRef.removeEventListener(activity.valueListener);
         }
         activity.progressBar.setVisibility(View.GONE);
         activity.startActivity(new Intent(activity, WelcomeActivity.class));
@@ -38,7 +41,7 @@ public class SplashResultListener implements b.b.b.i.t {
      * On a failure nothing happens, so the splash stays on screen.
      */
     @Override
-    public void a(b.b.b.i.b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
         // Failed to read value
     }
 }

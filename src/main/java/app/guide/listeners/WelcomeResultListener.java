@@ -5,13 +5,16 @@ import android.view.View;
 import app.guide.listeners.model.AppItem;
 
 import com.evredex.guideformpl.WelcomeActivity;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 
 /**
  * Fills the list of more apps from the snapshot's children.
  */
-public class WelcomeResultListener implements b.b.b.i.t {
+public class WelcomeResultListener implements ValueEventListener {
 
     public final WelcomeActivity activity;
     public final ArrayList items;
@@ -22,9 +25,9 @@ public class WelcomeResultListener implements b.b.b.i.t {
     }
 
     @Override
-    public void a(b.b.b.i.a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // A node with no children still shows the start button.
-        boolean hasChildren = dataSnapshot.a.a.o() > 0 ? true: false;
+        boolean hasChildren = dataSnapshot.getChildrenCount() > 0 ? true: false;
 
         if (!hasChildren) {
             // no data in this node
@@ -34,12 +37,10 @@ public class WelcomeResultListener implements b.b.b.i.t {
             activity.startButton.setVisibility(View.VISIBLE);
         } else {
             // Items are appended, so a second callback adds duplicates.
-            for (b.b.b.i.z.m childEntry : dataSnapshot.a) {
-                dataSnapshot.b_4.a(childEntry.a.a);
+            for (DataSnapshot child : dataSnapshot.getChildren()) {
                 AppItem appItem = new AppItem();
-                b.b.b.i.z.i child = b.b.b.i.z.i.b(childEntry.b_4);
 
-                AppItem appItemTemp = b.b.b.i.x.z0.n.a_2.a(child.a.getValue(), AppItem.class);
+                AppItem appItemTemp = child.getValue(AppItem.class);
                 appItem.app_name = appItemTemp.getApp_name();
                 appItem.app_thumb = appItemTemp.getApp_thumb();
                 appItem.app_url = appItemTemp.getApp_url();
@@ -59,7 +60,7 @@ public class WelcomeResultListener implements b.b.b.i.t {
     }
 
     @Override
-    public void a(b.b.b.i.b_2 firebaseError) {
+    public void onCancelled(DatabaseError firebaseError) {
 
     }
 }

@@ -1,7 +1,5 @@
 package com.evredex.guideformpl;
 
-import a.b.k.r;
-
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -28,10 +26,12 @@ import app.guide.listeners.DetailGameClickListener;
 import app.guide.listeners.DetailLoadListener;
 import app.guide.listeners.DetailErrorListener;
 import app.guide.listeners.DetailNoCashClickListener;
-import app.guide.listeners.models.GameItem;
-import b.e.a.u;
+import app.guide.listeners.model.GameItem;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.squareup.picasso.Picasso;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -70,7 +70,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
 
     public void startCashGame() {
 
-        r.a(CategoryDetailActivity.this,"Cash","");
+        GamingDetail.open(CategoryDetailActivity.this,"Cash","");
     }
 
     @Override
@@ -236,11 +236,11 @@ public class CategoryDetailActivity extends AppCompatActivity {
                 .append("https://pub.gamezop.com/v3/games?id=")
                 .append(((MyApplication) CategoryDetailActivity.this.getApplicationContext()).partnerId).toString();
 
-        b.a.b.v.h request = new b.a.b.v.h(requestUrl
+        StringRequest request = new StringRequest(requestUrl
                 , new DetailLoadListener(this), new DetailErrorListener(this));
 
-        // The request goes through the queue returned by r.c for this activity.
-        r.c(CategoryDetailActivity.this).a(request);
+        // The request goes through a new Volley queue for this activity.
+        Volley.newRequestQueue(CategoryDetailActivity.this).add(request);
     }
 
     /**
@@ -274,7 +274,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
             String gameThumb = game.getGameThumb();
             ImageView imageView = ((GameViewHolder) holder).rootView.findViewById(R.id.game_thumb);
             // The thumbnail loads into the holder's image view with no callback.
-            u.a().a(gameThumb).a(imageView, null);
+            Picasso.get().load(gameThumb).into(imageView, null);
             ((GameViewHolder) holder).rootView.setOnClickListener(new DetailGameClickListener(GameListAdapter.this,game));
         }
 

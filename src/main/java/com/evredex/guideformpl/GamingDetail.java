@@ -1,7 +1,9 @@
 package com.evredex.guideformpl;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -23,7 +25,17 @@ public class GamingDetail extends AppCompatActivity {
     public String url;
     public WebView webView;
     public ProgressBar loadingbar;
-    
+
+    /**
+     * Opens a game page: "Cash" for the cash lobby, any other type for the game with this code.
+     */
+    public static void open(Context context, String type, String code) {
+        Intent intent = new Intent(context, GamingDetail.class);
+        intent.putExtra("gameType", type);
+        intent.putExtra("gameCode", code);
+        context.startActivity(intent);
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void onCreate(Bundle savedInstanceState) {

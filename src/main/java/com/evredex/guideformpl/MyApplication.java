@@ -3,7 +3,7 @@ package com.evredex.guideformpl;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import b.b.b.c_2;
+import com.google.firebase.FirebaseApp;
 
 public class MyApplication extends MultiDexApplication {
     public String partnerId,adsEnabled,realGamesEnabled;
@@ -12,8 +12,8 @@ public class MyApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
 
-        // Loads the secondary dex files before c_2.a, whose code may live in them.
+        // Loads the secondary dex files before FirebaseApp.initializeApp, whose code may live in them.
         MultiDex.install(this);
-        c_2.a(MyApplication.this);
+        FirebaseApp.initializeApp(MyApplication.this);
     }
 }

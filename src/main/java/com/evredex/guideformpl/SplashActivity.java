@@ -1,6 +1,5 @@
 package com.evredex.guideformpl;
 
-import a.b.k.h;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -12,7 +11,11 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.guide.listeners.SplashResultListener;
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.guide.listeners.SplashRetryListener;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -20,7 +23,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
-public class SplashActivity extends h {
+public class SplashActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public ValueEventListener valueListener;
     public DatabaseReference databaseRef;

@@ -1,7 +1,5 @@
 package com.evredex.guideformpl;
 
-import a.b.k.h;
-import a.b.k.r;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -21,8 +19,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.guide.listeners.AppUpdateListener;
@@ -33,6 +34,7 @@ import app.guide.listeners.model.AppItem;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.android.play.core.tasks.Task;
@@ -48,7 +50,7 @@ import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
 import java.util.ArrayList;
 
-public class WelcomeActivity extends h {
+public class WelcomeActivity extends AppCompatActivity {
 
     public LinearLayout startButton;
     public RelativeLayout bannerLayout;
@@ -128,7 +130,7 @@ public class WelcomeActivity extends h {
         setContentView(R.layout.activity_start);
 
         // Builds the update manager used both here and in onResume.
-        appUpdateManager = r.a((Context) this).f.a();
+        appUpdateManager = AppUpdateManagerFactory.create(this);
         AppUpdateListener updateListener = new AppUpdateListener(this);
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
