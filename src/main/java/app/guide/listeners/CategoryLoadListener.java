@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Response;
 
 import app.guide.listeners.model.CategoryGroup;
-import com.android.volley.Response;
-
 import app.guide.listeners.model.GameItem;
 
 import com.evredex.guideformpl.CategoryActivity;

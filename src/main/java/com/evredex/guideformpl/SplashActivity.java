@@ -1,6 +1,5 @@
 package com.evredex.guideformpl;
 
-
 import android.content.Context;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
@@ -14,8 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.guide.listeners.SplashResultListener;
-import androidx.appcompat.app.AppCompatActivity;
-
 import app.guide.listeners.SplashRetryListener;
 
 import com.google.android.material.snackbar.Snackbar;

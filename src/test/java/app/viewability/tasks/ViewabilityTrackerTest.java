@@ -21,6 +21,7 @@ import app.viewability.view.ViewSession;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -180,6 +181,6 @@ public class ViewabilityTrackerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNull(queue.current);
-        assertEquals(List.of("first", "second"), log);
+        assertEquals(Arrays.asList("first", "second"), log);
     }
 }
