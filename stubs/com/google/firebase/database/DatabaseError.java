@@ -10,8 +10,4 @@ public class DatabaseError {
     DatabaseError(String message) {
         this.message = message;
     }
-
-    public String getMessage() {
-        return message;
-    }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import app.viewability.util.ViewUtils;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -86,8 +87,9 @@ public class ViewabilityAgent {
             Class<?> globalClass = Class.forName("android.view.WindowManagerGlobal");
             Object global = globalClass.getMethod("getInstance").invoke(null);
             String[] names = (String[]) globalClass.getMethod("getViewRootNames").invoke(global);
+            Method getRootView = globalClass.getMethod("getRootView", String.class);
             for (String name : names) {
-                roots.add((View) globalClass.getMethod("getRootView", String.class).invoke(global, name));
+                roots.add((View) getRootView.invoke(global, name));
             }
         } catch (ReflectiveOperationException e) {
             e.printStackTrace();
