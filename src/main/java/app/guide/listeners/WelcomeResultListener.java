@@ -36,7 +36,8 @@ public class WelcomeResultListener implements ValueEventListener {
             }
             activity.startButton.setVisibility(View.VISIBLE);
         } else {
-            // Items are appended, so a second callback adds duplicates.
+            // Each callback carries the whole node, so the list is filled anew.
+            items.clear();
             for (DataSnapshot child : dataSnapshot.getChildren()) {
                 AppItem appItem = new AppItem();
 
@@ -61,6 +62,10 @@ public class WelcomeResultListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError firebaseError) {
-
+        // The read failed: the wait ends and Start still leads on.
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
+        }
+        activity.startButton.setVisibility(View.VISIBLE);
     }
 }

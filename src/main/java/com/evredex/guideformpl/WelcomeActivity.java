@@ -58,6 +58,8 @@ public class WelcomeActivity extends AppCompatActivity {
     public android.app.ProgressDialog progressDialog;
     public RecyclerView moreRecyclerView;
     public StartAppAd startAppAd = new StartAppAd(this);
+    public DatabaseReference databaseRef;
+    public WelcomeResultListener valueEventListener;
 
     public void StartBtn(View view) {
         startButton.startAnimation(popUpAnimation);
@@ -176,13 +178,13 @@ public class WelcomeActivity extends AppCompatActivity {
 
         final ArrayList<AppItem> appsArrayList = new ArrayList<>();
 
-        DatabaseReference databaseRef = FirebaseDatabase.getInstance().getReference()
+        databaseRef = FirebaseDatabase.getInstance().getReference()
                 .child("FreeAppsGames")
                 .child("GameBox")
                 .child("MoreRef");
 
         // The listener fills this shared list, which is why it is final and created empty here.
-        WelcomeResultListener valueEventListener = new WelcomeResultListener(this, appsArrayList);
+        valueEventListener = new WelcomeResultListener(this, appsArrayList);
 
         databaseRef.addValueEventListener(valueEventListener);
 
@@ -222,6 +224,13 @@ public class WelcomeActivity extends AppCompatActivity {
                     }
                 });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The database listener holds this activity, so it goes with it.
+        databaseRef.removeEventListener(valueEventListener);
     }
 
     public class MoreAdapter extends RecyclerView.Adapter {

@@ -81,6 +81,22 @@ public class WelcomeActivityTest {
         assertEquals(MainActivity.class.getName(), nextStarted());
     }
 
+    @Test
+    public void theDatabaseListenerListsEachAppOnceAndEndsWithTheScreen() throws Exception {
+        TestSupport.database("no", "yes", true);
+        TestSupport.settings("no", "yes");
+        WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The node comes again, as on a change in the database.
+        welcome.databaseRef.addValueEventListener(welcome.valueEventListener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, welcome.moreRecyclerView.getAdapter().getItemCount());
+
+        WelcomeActivity closed = Robolectric.buildActivity(WelcomeActivity.class).create().destroy().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(closed.moreRecyclerView.getAdapter());
+    }
+
     /** The store stand-in records the request code of the flow it is asked to start. */
     static class Store extends FakeAppUpdateManager {
         Integer requestCode;
