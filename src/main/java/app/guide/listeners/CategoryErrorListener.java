@@ -18,8 +18,6 @@ public class CategoryErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // The string is built and then discarded.
-        error.toString();
         activity.progressDialog.dismiss();
     }
 }

@@ -40,7 +40,7 @@ public class CategoryLoadListener implements Response.Listener<String> {
         // If parsing fails, whatever was parsed so far is still shown and the dialog is still
         // dismissed.
         try {
-            JSONObject jsonObj = new JSONObject((String) response);
+            JSONObject jsonObj = new JSONObject(response);
 
             // Getting JSON Array node
             JSONArray games = jsonObj.getJSONArray("games");

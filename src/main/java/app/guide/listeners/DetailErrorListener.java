@@ -18,7 +18,6 @@ public class DetailErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        error.toString();
         activity.pDialog.dismiss();
     }
 }

@@ -34,7 +34,7 @@ public class DetailLoadListener implements Response.Listener<String> {
         activity.gameSet.clear();
 
         try {
-            JSONObject jsonObj = new JSONObject((String) response);
+            JSONObject jsonObj = new JSONObject(response);
 
             // Getting JSON Array node
             JSONArray games = jsonObj.getJSONArray("games");

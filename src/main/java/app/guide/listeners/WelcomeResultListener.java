@@ -27,7 +27,7 @@ public class WelcomeResultListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         // A node with no children still shows the start button.
-        boolean hasChildren = dataSnapshot.getChildrenCount() > 0 ? true: false;
+        boolean hasChildren = dataSnapshot.getChildrenCount() > 0;
 
         if (!hasChildren) {
             // no data in this node

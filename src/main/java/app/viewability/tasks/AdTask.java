@@ -25,12 +25,11 @@ public abstract class AdTask extends AsyncTask {
     @Override
     public void onPostExecute(Object result) {
         // The background result is a String or null, so the cast holds for every subclass shown.
-        final String e = (String) result;
-        finish(e);
+        finish((String) result);
     }
 
     // hands control back to the owning queue so the next task can run
-    public void finish(String e) {
+    public void finish(String jsonState) {
         // A task never enqueued has no owner, and finishing it starts nothing else.
         if (owner != null) {
             ((TaskQueue) owner).current = null;

@@ -16,8 +16,7 @@ public final class HiddenStateTask extends ViewabilityTask {
 
     @Override
     public final void onPostExecute(Object result) {
-        final String e = (String) result;
-        finish(e);
+        finish((String) result);
     }
 
     // marks targeted sessions as hidden and pushes the view hierarchy to them

@@ -34,7 +34,6 @@ public final class TaskQueue implements AdTask.TaskOwner {
     public TaskQueue() {
         // One core thread and one max thread, so background work never overlaps even apart from
         // the pending chain.
-        ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS, this.queue);
-        this.executor = pool;
+        this.executor = new ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS, this.queue);
     }
 }

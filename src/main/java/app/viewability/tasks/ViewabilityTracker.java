@@ -60,7 +60,7 @@ public final class ViewabilityTracker implements ViewabilityAgent.ViewabilityLis
             HashSet targetIds;
             // Hidden sessions get only a bare root data object with no collected hierarchy.
             if (tracker.sessionRegistry.d().size() > 0) {
-                data = agent.createData((View) null);
+                data = agent.createData(null);
                 targetIds = tracker.sessionRegistry.d();
                 tracker.trackerState.queue.enqueue(new HiddenStateTask(tracker.trackerState, targetIds, data, elapsedExposureTime));
             }
@@ -68,10 +68,10 @@ public final class ViewabilityTracker implements ViewabilityAgent.ViewabilityLis
             // Visible sessions get the full hierarchy plus the screen size; without them, the last
             // payload is cleared instead.
             if (tracker.sessionRegistry.c().size() > 0) {
-                data = agent.createData((View) null);
+                data = agent.createData(null);
 
                 // the root is collected as a parent view
-                agent.collect((View) null, data, tracker, true);
+                agent.collect(null, data, tracker, true);
 
                 // Stays 0 by 0 when no window manager is available.
                 float width = 0.0F;
@@ -84,8 +84,8 @@ public final class ViewabilityTracker implements ViewabilityAgent.ViewabilityLis
                     float density = ViewUtils.density;
                     // Converts pixels to density-independent units, for example 1080 px / 2.75
                     // density = about 392.7.
-                    width = (float) realWindowSize.x / density;
-                    height = (float) realWindowSize.y / density;
+                    width = realWindowSize.x / density;
+                    height = realWindowSize.y / density;
                 }
 
                 // A failed put is only logged, and the task is still queued.

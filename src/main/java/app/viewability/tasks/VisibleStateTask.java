@@ -20,8 +20,7 @@ public final class VisibleStateTask extends ViewabilityTask {
 
     @Override
     public final void onPostExecute(Object result) {
-        final String e = (String) result;
-        finish(e);
+        finish((String) result);
     }
 
     // marks targeted sessions as visible and pushes the changed view hierarchy to them

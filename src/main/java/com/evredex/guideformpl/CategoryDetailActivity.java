@@ -173,8 +173,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
 
                 // Reaches into the SearchView's inner text field by its framework id to set the
                 // hint and colors.
-                EditText searchTxtId = (EditText) searchView
-                        .findViewById(R.id.search_src_text);
+                EditText searchTxtId = searchView.findViewById(R.id.search_src_text);
                 searchTxtId.setHint(new StringBuilder().append("Search ").append(catName).append(" Games").toString());
                 searchTxtId.setHintTextColor(Color.LTGRAY);
                 searchTxtId.setTextColor(Color.LTGRAY);
@@ -297,7 +296,6 @@ public class CategoryDetailActivity extends AppCompatActivity {
             public GameViewHolder(View itemView) {
                 super(itemView);
                 rootView = itemView;
-                ImageView imageView = rootView.findViewById(R.id.game_thumb);
                 titleView = rootView.findViewById(R.id.game_title);
             }
         }

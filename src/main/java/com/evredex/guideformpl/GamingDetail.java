@@ -58,7 +58,7 @@ public class GamingDetail extends AppCompatActivity {
         if (Objects.equals(type, "Cash")) {
             url = new StringBuilder()
                     .append("https://www.gamezop.com/?id=")
-                    .append((((MyApplication) getApplication())).partnerId).toString();
+                    .append(((MyApplication) getApplication()).partnerId).toString();
         } else {
             // A missing gameCode yields a "/g/null" path.
             String gameCode = getIntent().getStringExtra("gameCode");
@@ -66,7 +66,7 @@ public class GamingDetail extends AppCompatActivity {
                     .append("https://www.gamezop.com/g/")
                     .append(gameCode)
                     .append("?id=")
-                    .append((((MyApplication) getApplication())).partnerId).toString();
+                    .append(((MyApplication) getApplication()).partnerId).toString();
         }
 
         loadingbar = findViewById(R.id.progress_bar);

@@ -55,7 +55,7 @@ public class WelcomeActivity extends AppCompatActivity {
     public TextView adBannerText;
     public Animation popUpAnimation;
     public AppUpdateManager appUpdateManager;
-    public android.app.ProgressDialog progressDialog;
+    public ProgressDialog progressDialog;
     public RecyclerView moreRecyclerView;
     public StartAppAd startAppAd = new StartAppAd(this);
     public DatabaseReference databaseRef;
@@ -168,7 +168,7 @@ public class WelcomeActivity extends AppCompatActivity {
         // The dialog is created once per activity instance and shown until the database listener
         // handles the result.
         if (progressDialog == null) {
-            progressDialog = new android.app.ProgressDialog(this);
+            progressDialog = new ProgressDialog(this);
             progressDialog.setMessage(getString(R.string.wait));
             progressDialog.setIndeterminate(true);
             // Not cancelable, so the user cannot dismiss the wait dialog before data arrives.
