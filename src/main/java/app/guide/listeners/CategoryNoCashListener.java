@@ -12,16 +12,16 @@ import com.evredex.guideformpl.CategoryActivity;
  */
 public class CategoryNoCashListener implements View.OnClickListener {
 
-    public final CategoryActivity.SearchAdapter holder;
+    public final CategoryActivity.SearchAdapter adapter;
     public final GameItem game;
 
-    public CategoryNoCashListener(CategoryActivity.SearchAdapter holder, GameItem game) {
-        this.holder = holder;
+    public CategoryNoCashListener(CategoryActivity.SearchAdapter adapter, GameItem game) {
+        this.adapter = adapter;
         this.game = game;
     }
 
     @Override
     public void onClick(View v) {
-        GamingDetail.open(holder.context, "noCash", game.getGameCode());
+        GamingDetail.open(adapter.context, "noCash", game.getGameCode());
     }
 }

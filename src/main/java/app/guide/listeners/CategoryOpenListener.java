@@ -13,20 +13,20 @@ import com.evredex.guideformpl.CategoryDetailActivity;
  */
 public class CategoryOpenListener implements View.OnClickListener {
 
-    public final CategoryActivity.CategoryAdapter holder;
-    public final CategoryGroup game;
+    public final CategoryActivity.CategoryAdapter adapter;
+    public final CategoryGroup group;
 
-    public CategoryOpenListener(CategoryActivity.CategoryAdapter holder, CategoryGroup game) {
-        this.holder = holder;
-        this.game = game;
+    public CategoryOpenListener(CategoryActivity.CategoryAdapter adapter, CategoryGroup group) {
+        this.adapter = adapter;
+        this.group = group;
     }
 
     @Override
     public void onClick(View v) {
         // open the detail screen for this category
-        Intent intent = new Intent(holder.context, CategoryDetailActivity.class);
+        Intent intent = new Intent(adapter.context, CategoryDetailActivity.class);
         // CategoryDetailActivity filters its games by this catName extra.
-        intent.putExtra("catName", game.getCatName());
-        holder.activity.startActivity(intent);
+        intent.putExtra("catName", group.getCatName());
+        adapter.activity.startActivity(intent);
     }
 }

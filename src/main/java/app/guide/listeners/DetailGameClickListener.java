@@ -12,16 +12,16 @@ import com.evredex.guideformpl.CategoryDetailActivity;
  */
 public class DetailGameClickListener implements View.OnClickListener {
 
-    public final CategoryDetailActivity.GameListAdapter holder;
+    public final CategoryDetailActivity.GameListAdapter adapter;
     public final GameItem game;
 
-    public DetailGameClickListener(CategoryDetailActivity.GameListAdapter holder, GameItem game) {
-        this.holder = holder;
+    public DetailGameClickListener(CategoryDetailActivity.GameListAdapter adapter, GameItem game) {
+        this.adapter = adapter;
         this.game = game;
     }
 
     @Override
     public void onClick(View v) {
-        GamingDetail.open(holder.context, "noCash", game.getGameCode());
+        GamingDetail.open(adapter.context, "noCash", game.getGameCode());
     }
 }

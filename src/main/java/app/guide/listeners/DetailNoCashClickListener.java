@@ -12,16 +12,16 @@ import com.evredex.guideformpl.CategoryDetailActivity;
  */
 public class DetailNoCashClickListener implements View.OnClickListener {
 
-    public final CategoryDetailActivity.SearchAdapter holder;
+    public final CategoryDetailActivity.SearchAdapter adapter;
     public final GameItem game;
 
-    public DetailNoCashClickListener(CategoryDetailActivity.SearchAdapter holder, GameItem game) {
-        this.holder = holder;
+    public DetailNoCashClickListener(CategoryDetailActivity.SearchAdapter adapter, GameItem game) {
+        this.adapter = adapter;
         this.game = game;
     }
 
     @Override
     public void onClick(View v) {
-        GamingDetail.open(holder.context, "noCash", game.getGameCode());
+        GamingDetail.open(adapter.context, "noCash", game.getGameCode());
     }
 }

@@ -13,11 +13,11 @@ import com.evredex.guideformpl.WelcomeActivity;
  */
 public class MoreItemClickListener implements View.OnClickListener {
 
-    public final WelcomeActivity.MoreAdapter holder;
+    public final WelcomeActivity.MoreAdapter adapter;
     public final AppItem app;
 
-    public MoreItemClickListener(WelcomeActivity.MoreAdapter holder, AppItem app) {
-        this.holder = holder;
+    public MoreItemClickListener(WelcomeActivity.MoreAdapter adapter, AppItem app) {
+        this.adapter = adapter;
         this.app = app;
     }
 

@@ -32,7 +32,7 @@ public final class ViewabilityTracker implements ViewabilityAgent.ViewabilityLis
 
     public int eventCount;
 
-    public com.startapp.sdk.adsbase.a_2 sessionRegistry = new com.startapp.sdk.adsbase.a_2();
+    public com.startapp.sdk.adsbase.a_2 viewCache = new com.startapp.sdk.adsbase.a_2();
 
     public VideoUtil videoUtil;
 
@@ -49,7 +49,7 @@ public final class ViewabilityTracker implements ViewabilityAgent.ViewabilityLis
             tracker.eventCount = 0;
             ExposureClock.measure();
 
-            tracker.sessionRegistry.e();
+            tracker.viewCache.e();
 
             double elapsedExposureTime = ExposureClock.measure();
 
@@ -59,15 +59,15 @@ public final class ViewabilityTracker implements ViewabilityAgent.ViewabilityLis
 
             HashSet targetIds;
             // Hidden sessions get only a bare root data object with no collected hierarchy.
-            if (tracker.sessionRegistry.d().size() > 0) {
+            if (tracker.viewCache.d().size() > 0) {
                 data = agent.createData(null);
-                targetIds = tracker.sessionRegistry.d();
+                targetIds = tracker.viewCache.d();
                 tracker.trackerState.queue.enqueue(new HiddenStateTask(tracker.trackerState, targetIds, data, elapsedExposureTime));
             }
 
             // Visible sessions get the full hierarchy plus the screen size; without them, the last
             // payload is cleared instead.
-            if (tracker.sessionRegistry.c().size() > 0) {
+            if (tracker.viewCache.c().size() > 0) {
                 data = agent.createData(null);
 
                 // the root is collected as a parent view
@@ -96,13 +96,13 @@ public final class ViewabilityTracker implements ViewabilityAgent.ViewabilityLis
                     e.printStackTrace();
                 }
 
-                targetIds = tracker.sessionRegistry.c();
+                targetIds = tracker.viewCache.c();
                 tracker.trackerState.queue.enqueue(new VisibleStateTask(tracker.trackerState, targetIds, data, elapsedExposureTime));
             } else {
                 tracker.trackerState.queue.enqueue(new ClearJsonTask(tracker.trackerState));
             }
 
-            tracker.sessionRegistry.f();
+            tracker.viewCache.f();
             ExposureClock.measure();
             if (tracker.pending.size() > 0) {
                 for (Object item : tracker.pending) {
@@ -144,22 +144,22 @@ public final class ViewabilityTracker implements ViewabilityAgent.ViewabilityLis
         // Invisible views, and with them their whole subtree, are skipped and not counted.
         if (!ViewVisibility.isVisible(view)) return;
         else {
-            ViewType viewType = this.sessionRegistry.c(view);
+            ViewType viewType = this.viewCache.c(view);
             // Underlying views are neither recorded nor descended into.
             if (viewType == ViewType.UNDERLYING_VIEW) return;
             JSONObject viewData = viewabilityAgent.createData(view);
             // The view's data is attached to the parent's data before it is filled in.
             ViewUtils.mergeJson(data, viewData);
-            String videoSessionId;
+            String adSessionId;
             boolean processedAsWebAd = false;
             // A view with a session id is recorded, but its children are not collected.
-            if ((videoSessionId = this.sessionRegistry.a(view)) != null) {
+            if ((adSessionId = this.viewCache.a(view)) != null) {
                 try {
-                    viewData.put("adSessionId", videoSessionId);
+                    viewData.put("adSessionId", adSessionId);
                 } catch (JSONException ignored) {
                 } // noop
 
-                this.sessionRegistry.g();
+                this.viewCache.g();
                 processedAsWebAd = true;
             }
 
@@ -168,7 +168,7 @@ public final class ViewabilityTracker implements ViewabilityAgent.ViewabilityLis
 
                 List friendlyObstructions;
 
-                if ((friendlyObstructions = this.sessionRegistry.b(view)) != null) {
+                if ((friendlyObstructions = this.viewCache.b(view)) != null) {
                     JSONArray friendlyObs = new JSONArray();
 
                     for (Object obstruction : friendlyObstructions) {

@@ -173,10 +173,10 @@ public class CategoryDetailActivity extends AppCompatActivity {
 
                 // Reaches into the SearchView's inner text field by its framework id to set the
                 // hint and colors.
-                EditText searchTxtId = searchView.findViewById(R.id.search_src_text);
-                searchTxtId.setHint(new StringBuilder().append("Search ").append(catName).append(" Games").toString());
-                searchTxtId.setHintTextColor(Color.LTGRAY);
-                searchTxtId.setTextColor(Color.LTGRAY);
+                EditText searchText = searchView.findViewById(R.id.search_src_text);
+                searchText.setHint(new StringBuilder().append("Search ").append(catName).append(" Games").toString());
+                searchText.setHintTextColor(Color.LTGRAY);
+                searchText.setTextColor(Color.LTGRAY);
 
                 RecyclerView searchRecyclerView = searchDialog.findViewById(R.id.search_recycler);
                 searchRecyclerView.setHasFixedSize(true);
@@ -224,7 +224,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
         });
 
         // The progress dialog is shown before the request is queued; DetailLoadListener and
-        // DetailErrorListener get this activity, presumably to fill the lists and close it.
+        // DetailErrorListener get this activity to fill the lists and close it.
         pDialog = new ProgressDialog(CategoryDetailActivity.this);
         pDialog.setMessage("Loading...");
         pDialog.show();

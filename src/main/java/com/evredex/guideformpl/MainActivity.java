@@ -74,34 +74,34 @@ public class MainActivity extends AppCompatActivity {
                 playBtn.startAnimation(clickAnimation);
 
                 // An empty or absent "dialog" preference means the consent dialog has not been
-                // accepted yet; DialogContinueListener receives the dialog, presumably to record
-                // acceptance.
+                // accepted yet; DialogContinueListener records the acceptance and closes the
+                // dialog.
                 PrefsHolder.prefs = getSharedPreferences("Pref", Context.MODE_PRIVATE);
                 String dialogOpen = PrefsHolder.prefs.getString("dialog", "");
 
                 if (dialogOpen.equals("")) {
 
-                    final Dialog dialog1 = new Dialog(MainActivity.this);
-                    dialog1.setContentView(R.layout.pp_dialog);
+                    final Dialog dialog = new Dialog(MainActivity.this);
+                    dialog.setContentView(R.layout.pp_dialog);
                     // Both flags force the user to choose via the dialog's buttons.
-                    dialog1.setCancelable(false);
-                    dialog1.setCanceledOnTouchOutside(false);
+                    dialog.setCancelable(false);
+                    dialog.setCanceledOnTouchOutside(false);
 
-                    CardView termsUseBtn = dialog1.findViewById(R.id.termsUseBtn);
+                    CardView termsUseBtn = dialog.findViewById(R.id.termsUseBtn);
                     termsUseBtn.setOnClickListener(new TermsClickListener(MainActivity.this));
 
-                    CardView privacyBtn = dialog1.findViewById(R.id.privacyBtn);
+                    CardView privacyBtn = dialog.findViewById(R.id.privacyBtn);
                     privacyBtn.setOnClickListener(new PrivacyClickListener(MainActivity.this));
 
-                    CardView agreeBtn = dialog1.findViewById(R.id.agreeBtn);
-                    agreeBtn.setOnClickListener(new DialogContinueListener(MainActivity.this,dialog1));
+                    CardView agreeBtn = dialog.findViewById(R.id.agreeBtn);
+                    agreeBtn.setOnClickListener(new DialogContinueListener(MainActivity.this,dialog));
 
                     // Showing a dialog on a finishing activity can crash with a bad window token.
                     if (!isFinishing()) {
-                        dialog1.show();
+                        dialog.show();
                         // Clears the window background so the layout's rounded card edges show;
                         // the window exists only after show.
-                        dialog1.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     }
                 } else {
 
