@@ -17,9 +17,9 @@ import java.util.ArrayList;
 public class WelcomeResultListener implements ValueEventListener {
 
     public final WelcomeActivity activity;
-    public final ArrayList items;
+    public final ArrayList<AppItem> items;
 
-    public WelcomeResultListener(WelcomeActivity activity, ArrayList items) {
+    public WelcomeResultListener(WelcomeActivity activity, ArrayList<AppItem> items) {
         this.activity = activity;
         this.items = items;
     }

@@ -10,9 +10,9 @@ import java.util.concurrent.TimeUnit;
  * Runs its AdTasks strictly one after another: the next starts only when the current one finishes.
  */
 public final class TaskQueue implements AdTask.TaskOwner {
-    public final ArrayDeque<AdTask> pending = new ArrayDeque();
+    public final ArrayDeque<AdTask> pending = new ArrayDeque<>();
     public AdTask current = null;
-    public final BlockingQueue<Runnable> queue = new LinkedBlockingQueue();
+    public final BlockingQueue<Runnable> queue = new LinkedBlockingQueue<>();
     public final ThreadPoolExecutor executor;
 
     public final void enqueue(AdTask task) {

@@ -6,8 +6,5 @@ package app.viewability.tasks;
 public enum ViewType {
     PARENT_VIEW,
     OBSTRUCTION_VIEW,
-    UNDERLYING_VIEW;
-
-    private ViewType() {
-    }
+    UNDERLYING_VIEW
 }

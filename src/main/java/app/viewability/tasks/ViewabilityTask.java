@@ -16,7 +16,7 @@ public abstract class ViewabilityTask extends AdTask {
     public ViewabilityTask(TaskHost tracker, HashSet<String> targetIds, JSONObject payload, double minExposure) {
         super(tracker);
         // Copies the ids, so later changes to the caller's set don't affect this task.
-        this.targetIds = new HashSet(targetIds);
+        this.targetIds = new HashSet<>(targetIds);
         this.payload = payload;
         this.minExposure = minExposure;
     }

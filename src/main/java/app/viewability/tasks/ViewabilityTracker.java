@@ -28,7 +28,7 @@ public final class ViewabilityTracker implements ViewabilityAgent.ViewabilityLis
 
     public static ViewabilityTracker instance = new ViewabilityTracker();
 
-    public List<Object> pending = new ArrayList();
+    public List<Object> pending = new ArrayList<>();
 
     public int eventCount;
 
@@ -57,7 +57,7 @@ public final class ViewabilityTracker implements ViewabilityAgent.ViewabilityLis
 
             JSONObject data;
 
-            HashSet targetIds;
+            HashSet<String> targetIds;
             // Hidden sessions get only a bare root data object with no collected hierarchy.
             if (tracker.viewCache.d().size() > 0) {
                 data = agent.createData(null);
@@ -104,10 +104,6 @@ public final class ViewabilityTracker implements ViewabilityAgent.ViewabilityLis
 
             tracker.viewCache.f();
             ExposureClock.measure();
-            if (tracker.pending.size() > 0) {
-                for (Object item : tracker.pending) {
-                }
-            }
 
         }
     };
@@ -166,12 +162,12 @@ public final class ViewabilityTracker implements ViewabilityAgent.ViewabilityLis
             // views without an ad session id get their obstructions and children collected
             if (!processedAsWebAd) {
 
-                List friendlyObstructions;
+                List<String> friendlyObstructions;
 
                 if ((friendlyObstructions = this.viewCache.b(view)) != null) {
                     JSONArray friendlyObs = new JSONArray();
 
-                    for (Object obstruction : friendlyObstructions) {
+                    for (String obstruction : friendlyObstructions) {
                         friendlyObs.put(obstruction);
                     }
 

@@ -59,8 +59,6 @@ public class ExitActivity extends AppCompatActivity {
 
             Mrec mrec = new Mrec(this);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
-            // Repeating the same rule has no further effect.
-            params.addRule(RelativeLayout.CENTER_IN_PARENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
             startAppLayout.addView(mrec,params);
         } else {

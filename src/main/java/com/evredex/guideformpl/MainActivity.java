@@ -59,7 +59,6 @@ public class MainActivity extends AppCompatActivity {
             Mrec mrec = new Mrec(this);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
-            params.addRule(RelativeLayout.CENTER_IN_PARENT);
             startAppLayout.addView(mrec,params);
         } else {
 

@@ -1,6 +1,5 @@
 package com.evredex.guideformpl;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -32,6 +31,7 @@ import app.guide.listeners.model.AppItem;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.android.play.core.tasks.Task;
@@ -202,7 +202,6 @@ public class WelcomeActivity extends AppCompatActivity {
         appUpdateManager
                 .getAppUpdateInfo()
                 .addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
-                    @SuppressLint("WrongConstant")
                     @Override
                     public void onSuccess(AppUpdateInfo appUpdateInfo) {
                         // Resume an immediate update that is already in progress
@@ -210,11 +209,11 @@ public class WelcomeActivity extends AppCompatActivity {
                                 appUpdateInfo.updateAvailability()
                                         == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                             try {
-                                // Update type 1 with request code 17326; a result handler would
-                                // need the same code to recognise this flow.
+                                // Request code 17326, as in AppUpdateListener; a result handler
+                                // would need the same code to recognise this flow.
                                 appUpdateManager.startUpdateFlowForResult(
                                         appUpdateInfo,
-                                        1,
+                                        AppUpdateType.IMMEDIATE,
                                         WelcomeActivity.this,
                                         17326);
                             } catch (IntentSender.SendIntentException e) {
