@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: viewability passes from scheduleUpdate over a real view tree, and the rules they rest on. */
+/** Viewability passes from scheduleUpdate over a real view tree, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewabilityTrackerTest {
 

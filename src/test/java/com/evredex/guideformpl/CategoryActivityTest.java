@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4: the categories screen, with the catalogue stand-in. */
+/** The categories screen, with the catalogue stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
 

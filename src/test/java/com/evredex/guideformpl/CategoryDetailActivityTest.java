@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5: a category's games, with the catalogue stand-in. */
+/** A category's games, with the catalogue stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryDetailActivityTest {
 

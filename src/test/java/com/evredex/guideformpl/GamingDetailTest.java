@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: the game page. */
+/** The game page. */
 @RunWith(RobolectricTestRunner.class)
 public class GamingDetailTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3: the main menu. */
+/** The main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the app's start, from its launcher. */
+/** The app's start, from its launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: the welcome screen. */
+/** The welcome screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** J9: the Bloom filter's bits, from a_2. */
+/** The Bloom filter's bits, from a_2. */
 public class BloomFilterTest {
 
     /** The set bits of each partition of b bits. */
