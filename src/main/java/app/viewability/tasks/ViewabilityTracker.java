@@ -47,7 +47,6 @@ public final class ViewabilityTracker implements ViewabilityAgent.ViewabilityLis
             ViewabilityTracker tracker = ViewabilityTracker.instance;
             // Reset before the walk; trackView increments it once for each view it processes.
             tracker.eventCount = 0;
-            ExposureClock.measure();
 
             tracker.viewCache.e();
 
@@ -103,8 +102,6 @@ public final class ViewabilityTracker implements ViewabilityAgent.ViewabilityLis
             }
 
             tracker.viewCache.f();
-            ExposureClock.measure();
-
         }
     };
 
